@@ -89,7 +89,7 @@ public class AccessPlacesArray extends AsyncTask<String,Integer, ArrayList<DBPla
                     if(hashMap!=null){
                         DBPlace dbPlaceOnline=hashMap.get(dbPlaceIn.getPlace_latitude() + "&" + dbPlaceIn.getPlace_longitude());
                         if( dbPlaceOnline!=null)
-                    dbPlaceTable.updatePlace(dbPlaceIn,dbPlaceOnline.getId());
+                    dbPlaceTable.updatePlace(dbPlaceIn,dbPlaceOnline.getPublic_id());
                     }
                 }
 

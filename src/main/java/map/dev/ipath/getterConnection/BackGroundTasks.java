@@ -42,7 +42,7 @@ public class BackGroundTasks {
                 DBRate dbRate = rates.get(i);
                 DBPlace dbPlace=dbPlaceTable.getPlaceByPlacePublicId(dbRate.getPlace_id());
                 if (dbPlace!=null) {
-                    if(dbRatingTable.getRatesByPlaceId(dbPlace.getId())==null) {
+                    if(dbRatingTable.getRatesByPlaceId(dbPlace.getId()).size()==0) {
                         dbRate.setPlace_id(dbPlace.getId());
                         dbRatingTable.addRate(dbRate);
                     }

@@ -21,8 +21,6 @@ public class AccessDataPlaces extends AsyncTask<String,String,ArrayList<DBPlace>
         ArrayList<DBPlace> dbPlaceArrayList = new ArrayList<DBPlace>();
 
         JSONParser jParser = new JSONParser();
-        // If the parser returns null, json.length() throws a NullPointerException, which the
-        // per-item catch does not cover.
         JSONArray json = jParser.getJSONFromUrl(strings[0]);
         Log.e("DEVTAG",  json+"");
 

@@ -287,7 +287,7 @@ public class SyncTask {
                 try {
                     JSONObject jo = new JSONObject(responseString);
                     DBFavoriteTable dbFavoriteTable = new DBFavoriteTable(activity);
-                    DBFavorite dbFavorite1 = dbFavoriteTable.getFavorite(jo.getInt("id"));
+                    DBFavorite dbFavorite1 = dbFavoriteTable.getFavorite(dbFavorite.getId());
                     dbFavorite1.setNew_f(0);
                     dbFavoriteTable.updateFavorite(dbFavorite1);
                 } catch (JSONException e) {
