@@ -1,14 +1,16 @@
 /*
  * Stand-in for the app's web API and for Google's Places web service, which can't be had here.
- * One store, loaded from stubs/data.json, answers for places-app.example, places-api.example and
- * sync-host.example on port 80 (stubs/hosts names them as 127.0.0.1); Google's nearby search and
- * place details answer over HTTPS on port 443 for maps.googleapis.com, with the self-signed key
- * that the build makes (the test JVM's trust store). Compiled as a test source; see the README.
+ * One store, loaded from stubs/data.json, answers over HTTPS for places-app.example,
+ * places-api.example and sync-host.example on 127.0.0.2, and for Google's nearby search and place
+ * details on maps.googleapis.com at 127.0.0.1 (as stubs/hosts names them), both on port 443 with
+ * the self-signed key that the build makes (the test JVM's trust store). Compiled as a test source;
+ * see the README.
  */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -46,7 +48,7 @@ public final class StubServer {
     /** The app API's rows by collection name. */
     private static final Map<String, List<JSONObject>> store = new HashMap<>();
     private static final List<JSONObject> googlePlaces = new ArrayList<>();
-    private static HttpServer http;
+    private static HttpsServer apiServer;
     private static ServerSocket https;
 
     private StubServer() {
@@ -60,12 +62,13 @@ public final class StubServer {
         }
         googlePlaces.clear();
         googlePlaces.addAll(list(data.getJSONArray("google")));
-        if (http != null) {
+        if (apiServer != null) {
             return;
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        http.createContext(API_PATH, StubServer::api);
-        http.start();
+        apiServer = HttpsServer.create(new InetSocketAddress("127.0.0.2", 443), 0);
+        apiServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        apiServer.createContext(API_PATH, StubServer::api);
+        apiServer.start();
         final ServerSocket google = sslContext().getServerSocketFactory()
                 .createServerSocket(443, 50, InetAddress.getByName("127.0.0.1"));
         Thread thread = new Thread(() -> serveGoogle(google), "google-stub");
@@ -76,14 +79,14 @@ public final class StubServer {
 
     /** Stops both servers, so that the app finds its servers down. */
     public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+        if (apiServer != null) {
+            apiServer.stop(0);
             try {
                 https.close();
             } catch (IOException e) {
                 // closed already
             }
-            http = null;
+            apiServer = null;
         }
     }
 

@@ -26,12 +26,12 @@ public class Constant {
     public static final String GOOGLEPLACEID="place_id";
 
     // URL WebServer
-    public static final String USERURL="http://places-app.example/api/api/web/v1/users";
-    public static final String FAVORITEURL="http://places-app.example/api/api/web/v1/favorites";
-    public static final String RATEURL="http://places-app.example/api/api/web/v1/rates";
-    public static final String PLACESURL="http://places-app.example/api/api/web/v1/places";
-    public static final String PLACESWITHEN500="http://places-app.example/api/api/web/v1/places?deleted=500";
-    public static final String CATEGORIESURL="http://places-app.example/api/api/web/v1/categories";
+    public static final String USERURL="https://places-app.example/api/api/web/v1/users";
+    public static final String FAVORITEURL="https://places-app.example/api/api/web/v1/favorites";
+    public static final String RATEURL="https://places-app.example/api/api/web/v1/rates";
+    public static final String PLACESURL="https://places-app.example/api/api/web/v1/places";
+    public static final String PLACESWITHEN500="https://places-app.example/api/api/web/v1/places?deleted=500";
+    public static final String CATEGORIESURL="https://places-app.example/api/api/web/v1/categories";
     public static final String GOOGLEPLACESURL="https://maps.googleapis.com/maps/api/place/search/json?rankby=distance&types=church|mosque|synagogue|parking|library&sensor=false&key=YOUR_API_KEY";
     public static final String GOOGLEPLACESURLR="https://maps.googleapis.com/maps/api/place/search/json?radius=500000&types=church|mosque|synagogue|parking|library&sensor=false&key=YOUR_API_KEY";
     public static final int METER =500000;//500KM

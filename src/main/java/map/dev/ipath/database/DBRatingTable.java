@@ -33,15 +33,14 @@ public class DBRatingTable extends SQLiteOpenHelper {
     }
 
     public void addRate(DBRate rate) {
-        ContentValues values = new ContentValues();
-        values.put("user_id", rate.getUser_id());
-        values.put("place_id", rate.getPlace_id());
-        values.put("value", rate.getValue());
-        values.put("description", rate.getDescription());
-        values.put("c_date", rate.getC_date());
-        values.put("new_r", rate.getNew_r());
         SQLiteDatabase db = getWritableDatabase();
-        db.insert(TABLE, null, values);
+        db.insert(TABLE, null, values(rate));
+        db.close();
+    }
+
+    public void updateRate(DBRate rate) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.update(TABLE, values(rate), "id = ?", new String[]{"" + rate.getId()});
         db.close();
     }
 
@@ -51,6 +50,14 @@ public class DBRatingTable extends SQLiteOpenHelper {
 
     public List<DBRate> getRatesByPlaceId(int placeId) {
         return getRates("place_id = ?", "" + placeId);
+    }
+
+    /**
+     * The user's rating of the place, or null when the user has not rated it.
+     */
+    public DBRate getRateByPlaceIdAndUserId(int placeId, String userId) {
+        List<DBRate> rates = getRates("place_id = ? AND user_id = ?", "" + placeId, "" + userId);
+        return rates.isEmpty() ? null : rates.get(0);
     }
 
     public List<DBRate> getAllRatesNew() {
@@ -87,5 +94,16 @@ public class DBRatingTable extends SQLiteOpenHelper {
         c.close();
         db.close();
         return rates;
+    }
+
+    private static ContentValues values(DBRate rate) {
+        ContentValues values = new ContentValues();
+        values.put("user_id", rate.getUser_id());
+        values.put("place_id", rate.getPlace_id());
+        values.put("value", rate.getValue());
+        values.put("description", rate.getDescription());
+        values.put("c_date", rate.getC_date());
+        values.put("new_r", rate.getNew_r());
+        return values;
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import map.dev.ipath.model.DBFavorite;
 import map.dev.ipath.util.MapHttpConnection;
@@ -45,6 +46,7 @@ public class AccessFavorite extends AsyncTask<String,Integer, ArrayList<DBFavori
         try {
             fav.setId(jo.getInt("id"));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 fav.setC_date(sdf.parse(jo.getString("c_date")).getTime());
             } catch (ParseException e) {}

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import map.dev.ipath.model.DBRate;
 import map.dev.ipath.util.MapHttpConnection;
@@ -48,6 +49,7 @@ public class AccessRate extends AsyncTask<String,Integer, ArrayList<DBRate>> {
         try {
             dbRate.setId(jo.getInt("id"));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 dbRate.setC_date(sdf.parse(jo.getString("c_date")).getTime());
             } catch (ParseException e) {}

@@ -23,9 +23,9 @@ public class BackGroundTasks {
         DBRatingTable dbRatingTable = new DBRatingTable(context);
         try {
             ArrayList<DBFavorite> favorites = new AccessFavorite().
-                    execute("http://places-api.example/api/api/web/v1/favorites?user_id="+user).get();
+                    execute("https://places-api.example/api/api/web/v1/favorites?user_id="+user).get();
             ArrayList<DBRate> rates = new AccessRate().
-                    execute("http://places-api.example/api/api/web/v1/rates?user_id="+user).get();
+                    execute("https://places-api.example/api/api/web/v1/rates?user_id="+user).get();
             List<DBPlace> dbPlaces=dbPlaceTable.getAllPlacesWithoutID();
             for (int i = 0; i < favorites.size(); i++) {
                 DBFavorite dbFavorite = favorites.get(i);
@@ -42,7 +42,7 @@ public class BackGroundTasks {
                 DBRate dbRate = rates.get(i);
                 DBPlace dbPlace=dbPlaceTable.getPlaceByPlacePublicId(dbRate.getPlace_id());
                 if (dbPlace!=null) {
-                    if(dbRatingTable.getRatesByPlaceId(dbPlace.getId()).size()==0) {
+                    if(dbRatingTable.getRateByPlaceIdAndUserId(dbPlace.getId(), dbRate.getUser_id())==null) {
                         dbRate.setPlace_id(dbPlace.getId());
                         dbRatingTable.addRate(dbRate);
                     }
@@ -57,7 +57,7 @@ public class BackGroundTasks {
         DBFavoriteTable dbFavoriteTable = new DBFavoriteTable(context);
         try {
             ArrayList<DBFavorite> favorites = new AccessFavorite().
-                    execute("http://places-api.example/api/api/web/v1/favorites?user_id="+user).get();
+                    execute("https://places-api.example/api/api/web/v1/favorites?user_id="+user).get();
             for (int i = 0; i < favorites.size(); i++) {
                 DBFavorite dbFavorite = favorites.get(i);
                 DBPlace dbPlace=dbPlaceTable.getPlaceByPlacePublicId(dbFavorite.getPlace_id());
@@ -78,12 +78,12 @@ public class BackGroundTasks {
         DBRatingTable dbRatingTable = new DBRatingTable(context);
         try {if(id!=0) {
             ArrayList<DBRate> rates = new AccessRate().
-                    execute("http://places-api.example/api/api/web/v1/rates?place_id="+id).get();
+                    execute("https://places-api.example/api/api/web/v1/rates?place_id="+id).get();
             for (int i = 0; i < rates.size(); i++) {
                 DBRate dbRate = rates.get(i);
                 DBPlace dbPlace=dbPlaceTable.getPlaceByPlacePublicId(dbRate.getPlace_id());
                 if (dbPlace!=null) {
-                    if(dbRatingTable.getRatesByPlaceId(dbPlace.getId()).size()==0) {
+                    if(dbRatingTable.getRateByPlaceIdAndUserId(dbPlace.getId(), dbRate.getUser_id())==null) {
                         dbRate.setPlace_id(dbPlace.getId());
                         dbRatingTable.addRate(dbRate);
                     }
@@ -111,7 +111,14 @@ public class BackGroundTasks {
             DBFavorite dbFavorite = notSyncFav.get(i);
             DBPlace placesFavorite = dbPlaceTable.getPlace(dbFavorite.getPlace_id());
             int placeID = placesFavorite.getPublic_id();
-            syncTask.uploadFavorite(notSyncFav.get(i),user,placeID);}
+            // a favorite or rate whose place has no server id yet is sent by a later sync
+            if (placeID != 0)
+                syncTask.uploadFavorite(notSyncFav.get(i),user,placeID);}
+        for (int i = 0; i < notSyncRate.size(); i++){
+            DBRate dbRate = notSyncRate.get(i);
+            int placeID = dbPlaceTable.getPlace(dbRate.getPlace_id()).getPublic_id();
+            if (placeID != 0)
+                syncTask.uploadRate(dbRate,user+"",placeID);}
 
     }
 }

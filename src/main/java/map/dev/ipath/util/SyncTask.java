@@ -13,6 +13,7 @@ import cz.msebera.android.httpclient.Header;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import map.dev.ipath.database.DBCategoryTable;
 import map.dev.ipath.database.DBFavoriteTable;
@@ -59,7 +60,10 @@ public class SyncTask {
             //Upload Favorite
             for (int i = 0; i < dbFavoriteList.size(); i++) {
                 DBFavorite dbFavorite = dbFavoriteList.get(i);
-                uploadFavorite(dbFavorite, user, dbPlaceTable.getPlace(dbFavorite.getPlace_id()).getPublic_id());
+                int placeId = dbPlaceTable.getPlace(dbFavorite.getPlace_id()).getPublic_id();
+                // a favorite whose place has no server id yet is sent by a later sync
+                if (placeId != 0)
+                    uploadFavorite(dbFavorite, user, placeId);
             }
         }catch (Exception e){}
     }
@@ -77,7 +81,7 @@ public class SyncTask {
             params.put("place_name", dbPlace.getPlace_name() + "");
             params.put("latitude", dbPlace.getPlace_latitude() + "");
             params.put("longitude", dbPlace.getPlace_longitude() + "");
-            client.get("http://sync-host.example/api/api/web/v1/places", params, new TextHttpResponseHandler() {
+            client.get("https://sync-host.example/api/api/web/v1/places", params, new TextHttpResponseHandler() {
                 int id;
                 String name;
 
@@ -117,9 +121,9 @@ public class SyncTask {
     public int syncUserAndServer(int user) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        DBPlaceTable dbPlaceTable = new DBPlaceTable(activity);
+        final DBPlaceTable dbPlaceTable = new DBPlaceTable(activity);
         dbPlaceTable.getAllPlaces();
-        client.get("http://sync-host.example/api/api/web/v1/places", params, new TextHttpResponseHandler() {
+        client.get("https://sync-host.example/api/api/web/v1/places", params, new TextHttpResponseHandler() {
             int id;
             String name;
 
@@ -135,7 +139,11 @@ public class SyncTask {
                     int n = joRespond.length();
                     for (int i = 0; i < n; i++) {
                         JSONObject jo = joRespond.getJSONObject(i);
-                        createDBPlace(jo);
+                        DBPlace dbPlace = createDBPlace(jo);
+                        if (dbPlaceTable.getPlaceByPlacePublicId(dbPlace.getId()) == null) {
+                            dbPlace.setPublic_id(dbPlace.getId());
+                            dbPlaceTable.addPlace(dbPlace);
+                        }
                     }
                 } catch (JSONException e) {
 
@@ -156,7 +164,8 @@ public class SyncTask {
         for (int i = 0; i < dbPlaceList.size(); i++) {
             final DBPlace dbPlace = dbPlaceList.get(i);
             params.put("user_id", user + "");
-            client.get("http://sync-host.example/api/api/web/v1/favorites", params, new TextHttpResponseHandler() {
+            params.put("place_id", dbPlace.getPublic_id() + "");
+            client.get("https://sync-host.example/api/api/web/v1/favorites", params, new TextHttpResponseHandler() {
                 int id;
                 String name;
 
@@ -171,15 +180,10 @@ public class SyncTask {
                         JSONArray joRespond = new JSONArray(responseString);
                         int n = joRespond.length();
                         if (n != 0) {
-                            JSONObject jo = joRespond.getJSONObject(0);
-                            id = jo.getInt("id");
-                            name = jo.getString("place_name");
-                            DBPlace dbPlace1 = dbPlaceTable.getPlace(dbPlace.getId());
-                            if (dbPlace1.getPublic_id() == 0) {
-                                dbPlaceTable.updatePlace(dbPlace1, id);
+                            DBFavoriteTable dbFavoriteTable = new DBFavoriteTable(activity);
+                            if (dbFavoriteTable.getFavoriteByPlaceId(dbPlace.getId()) == null) {
+                                dbFavoriteTable.addFavorite(new DBFavorite(user, dbPlace.getId()));
                             }
-                        } else {
-                            uploadPlace(dbPlace, user);
                         }
                     } catch (JSONException e) {
 
@@ -211,7 +215,7 @@ public class SyncTask {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         params.put("u_date", formatter.format(new Date()) + "");
         params.put("c_date", formatter.format(new Date()) + "");
-        client.post("http://sync-host.example/api/api/web/v1/places", params, new TextHttpResponseHandler() {
+        client.post("https://sync-host.example/api/api/web/v1/places", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
                 Toast.makeText(activity.getApplicationContext(), "fail", Toast.LENGTH_SHORT).show();
@@ -230,7 +234,7 @@ public class SyncTask {
         });
     }
 
-    public void uploadRate(DBRate dbRate, String user, int palceID) {
+    public void uploadRate(final DBRate dbRate, String user, int palceID) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -244,8 +248,9 @@ public class SyncTask {
         params.put("value", dbRate.getValue());
         params.put("description", dbRate.getDescription());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         params.put("c_date", formatter.format(new Date()) + "");
-        client.post("http://sync-host.example/api/api/web/v1/rates", params, new TextHttpResponseHandler() {
+        client.post("https://sync-host.example/api/api/web/v1/rates", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
                 kpHUD.dismiss();
@@ -255,6 +260,8 @@ public class SyncTask {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 kpHUD.dismiss();
+                dbRate.setNew_r(0);
+                new DBRatingTable(activity).updateRate(dbRate);
                 Toast.makeText(activity.getApplicationContext(), "success", Toast.LENGTH_SHORT).show();
             }
         });
@@ -273,8 +280,9 @@ public class SyncTask {
         params.put("place_id", placeId);
         params.put("country", dbFavorite.getCountry());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         params.put("c_date", formatter.format(new Date()));
-        client.post("http://sync-host.example/api/api/web/v1/favorites", params, new TextHttpResponseHandler() {
+        client.post("https://sync-host.example/api/api/web/v1/favorites", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
                 kpHUD.dismiss();
@@ -311,7 +319,7 @@ public class SyncTask {
         params.put("category_name", dbCategory.getCategory_name());
         params.put("description", dbCategory.getDescription());
         params.put("deleted", dbCategory.getDeleted());
-        client.post("http://sync-host.example/api/api/web/v1/categories", params, new TextHttpResponseHandler() {
+        client.post("https://sync-host.example/api/api/web/v1/categories", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
                 kpHUD.dismiss();

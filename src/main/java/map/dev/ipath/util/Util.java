@@ -5,6 +5,7 @@ import com.google.android.gms.location.places.Place;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 import map.dev.ipath.model.DBPlace;
 
@@ -43,6 +44,7 @@ public class Util {
             dbPlace.setAddress(jo.getString("address"));
             dbPlace.setEmail(jo.getString("email"));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 dbPlace.setPlace_create_date(sdf.parse(jo.getString("c_date")).getTime());
                 dbPlace.setPlace_update_date(sdf.parse(jo.getString("u_date")).getTime());

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import map.dev.ipath.Await;
 import map.dev.ipath.MapboxApplication;
@@ -38,7 +40,7 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
-    private static final String API = "http://places-api.example/api/api/web/v1/";
+    private static final String API = "https://places-api.example/api/api/web/v1/";
 
     private final Context context = MapboxApplication.getContext();
     private Activity activity;
@@ -58,6 +60,7 @@ public class NetworkJobsTest {
     @After
     public void restartServer() throws Exception {
         StubServer.start();
+        TimeZone.setDefault(null);
     }
 
     private DBPlace addPlace(String name, String latitude, String longitude, int publicId) {
@@ -80,14 +83,17 @@ public class NetworkJobsTest {
         assertEquals(0, list.get(2).getId());
         assertTrue(list.get(2).getPlace_update_date() > list.get(2).getPlace_create_date());
 
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         ArrayList<DBFavorite> userFavorites = new AccessFavorite().execute(API + "favorites?user_id=1").get();
         assertEquals(2, userFavorites.size());
         assertEquals(3, userFavorites.get(1).getPlace_id());
+        assertEquals(Instant.parse("2026-03-11T09:00:00Z").toEpochMilli(), userFavorites.get(1).getC_date());
 
         ArrayList<DBRate> placeRates = new AccessRate().execute(API + "rates?place_id=1").get();
         assertEquals(2, placeRates.size());
         assertEquals(2, placeRates.get(1).getValue());
         assertEquals("2", placeRates.get(1).getUser_id());
+        assertEquals(Instant.parse("2026-02-04T11:00:00Z").toEpochMilli(), placeRates.get(1).getC_date());
 
         new AccessCategories().execute(Constant.CATEGORIESURL).get();
         List<DBCategory> categories = new DBCategoryTable(context).getAllCategories();
@@ -102,7 +108,7 @@ public class NetworkJobsTest {
         DBPlace parking = addPlace("Central Car Park", "51.5136", "-0.1365", 2);
 
         BackGroundTasks.syncNewRate(context, 1);
-        assertEquals(1, rates.getAllRates().size());
+        assertEquals(2, rates.getRatesByPlaceId(library.getId()).size());
         assertEquals(4, rates.getRatesByPlaceId(library.getId()).get(0).getValue());
 
         BackGroundTasks.syncNewFav(context, 1);
@@ -115,18 +121,24 @@ public class NetworkJobsTest {
         BackGroundTasks.syncNewFav(context, 1);
         BackGroundTasks.syncNewRate(context, 1);
         assertEquals(5, rates.getRatesByPlaceId(parking.getId()).get(0).getValue());
-        assertEquals(2, rates.getAllRates().size());
+        assertEquals(3, rates.getAllRates().size());
         assertNull(favorites.getFavorite(3));
     }
 
     @Test
-    public void syncUserNewSendsUnsyncedPlacesAndNewFavorites() throws Exception {
+    public void syncUserNewSendsUnsyncedPlacesFavoritesAndRates() throws Exception {
         DBPlace gym = addPlace("Harbour Gym", "50.9", "-1.4", 0);
         DBPlace parking = addPlace("Central Car Park", "51.5136", "-0.1365", 2);
         favorites.addFavorite(new DBFavorite(1, parking.getId(), 0L, 1, 0, "GB"));
+        DBRate rate = new DBRate();
+        rate.setPlace_id(parking.getId());
+        rate.setValue(4);
+        rate.setNew_r(1);
+        rates.addRate(rate);
 
         BackGroundTasks.syncUserNew(activity, 1, "user");
-        Await.until(() -> places.getAllPlacesWithoutID().isEmpty() && favorites.getAllFavoritesNew().isEmpty());
+        Await.until(() -> places.getAllPlacesWithoutID().isEmpty() && favorites.getAllFavoritesNew().isEmpty()
+                && rates.getAllRatesNew().isEmpty());
 
         JSONObject sentPlace = StubServer.rows("places").get(3);
         assertEquals("Harbour Gym", sentPlace.getString("place_name"));
@@ -134,6 +146,7 @@ public class NetworkJobsTest {
         JSONObject sentFavorite = StubServer.rows("favorites").get(3);
         assertEquals("2", sentFavorite.getString("place_id"));
         assertEquals("1", sentFavorite.getString("user_id"));
+        assertEquals("2", StubServer.rows("rates").get(3).getString("place_id"));
     }
 
     @Test
@@ -142,14 +155,34 @@ public class NetworkJobsTest {
         DBPlace gym = addPlace("Harbour Gym", "50.9", "-1.4", 0);
         DBPlace library = addPlace("Riverside Library", "51.5081", "-0.0759", 1);
         favorites.addFavorite(new DBFavorite(1, library.getId(), 0L, 1, 0, "GB"));
+        favorites.addFavorite(new DBFavorite(1, gym.getId(), 0L, 1, 0, "GB"));
 
         new SyncTask(activity).syncAll(1);
-        Await.until(() -> places.getAllPlacesWithoutID().isEmpty() && favorites.getAllFavoritesNew().isEmpty());
+        Await.until(() -> places.getAllPlacesWithoutID().isEmpty() && favorites.getAllFavoritesNew().size() == 1);
 
         assertEquals(2, places.getPlace(parking.getId()).getPublic_id());
         assertEquals(4, places.getPlace(gym.getId()).getPublic_id());
         assertEquals(4, StubServer.rows("places").size());
+        assertEquals(4, StubServer.rows("favorites").size());
         assertEquals("1", StubServer.rows("favorites").get(3).getString("place_id"));
+
+        new SyncTask(activity).syncAll(1);
+        Await.until(() -> favorites.getAllFavoritesNew().isEmpty());
+        assertEquals("4", StubServer.rows("favorites").get(4).getString("place_id"));
+    }
+
+    @Test
+    public void syncUserAndServerStoresServerPlacesAndGetOneFavoriteTheirFavorites() throws Exception {
+        SyncTask syncTask = new SyncTask(activity);
+        syncTask.syncUserAndServer(1);
+        Await.until(() -> places.getAllPlaces().size() == 3);
+        assertEquals("Riverside Library", places.getPlaceByPlacePublicId(1).getPlace_name());
+
+        syncTask.getOneFavorite(1);
+        Await.until(() -> favorites.getFavoriteByPlaceId(places.getPlaceByPlacePublicId(1).getId()) != null
+                && favorites.getFavoriteByPlaceId(places.getPlaceByPlacePublicId(3).getId()) != null);
+        assertNull(favorites.getFavoriteByPlaceId(places.getPlaceByPlacePublicId(2).getId()));
+        assertEquals(3, StubServer.rows("places").size());
     }
 
     @Test
@@ -175,7 +208,8 @@ public class NetworkJobsTest {
     @Test
     public void serverDownLeavesLocalTablesAsTheyWere() throws Exception {
         DBPlace gym = addPlace("Harbour Gym", "50.9", "-1.4", 0);
-        favorites.addFavorite(new DBFavorite(1, gym.getId(), 0L, 1, 0, "GB"));
+        DBPlace library = addPlace("Riverside Library", "51.5081", "-0.0759", 1);
+        favorites.addFavorite(new DBFavorite(1, library.getId(), 0L, 1, 0, "GB"));
         StubServer.stop();
 
         new AccessCategories().execute(Constant.CATEGORIESURL).get();
