@@ -22,7 +22,7 @@ public class AccessCategories extends AsyncTask<String,Void, Void>
         try {
             mHttp = new MapHttpConnection();
             try {
-                strRespond = mHttp.readUr(params[0]);
+                strRespond = mHttp.readUrl(params[0]);
                 joRespond = new JSONArray(strRespond);
                 int loop = joRespond.length();
                 DBCategoryTable dbCategoryTable = new DBCategoryTable(MapboxApplication.getContext());

@@ -70,7 +70,7 @@ public class AccessGooglePlaces extends AsyncTask<String,Integer, Integer>
         try {
             mHttp = new MapHttpConnection();
             try {
-                strRespond = mHttp.readUr(params[0]);
+                strRespond = mHttp.readUrl(params[0]);
                 joRespond = new JSONObject(strRespond);
                 JSONArray results = joRespond.getJSONArray("results");
                 String idPlace;
@@ -122,8 +122,8 @@ public class AccessGooglePlaces extends AsyncTask<String,Integer, Integer>
 
 
     @Override
-    protected void onPostExecute(Integer strJson) {
-        super.onPostExecute(strJson);
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
     }
 
 }

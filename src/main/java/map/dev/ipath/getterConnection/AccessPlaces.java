@@ -23,7 +23,7 @@ public class AccessPlaces extends AsyncTask<String,Integer, HashMap<String,DBPla
         try {
             mHttp = new MapHttpConnection();
             try {
-                strRespond = mHttp.readUr(params[0]);
+                strRespond = mHttp.readUrl(params[0]);
                 joRespond = new JSONArray(strRespond);
                 int loop = joRespond.length();
                 // places are keyed by "latitude&longitude"

@@ -53,7 +53,7 @@ public class AccessPlacesArray extends AsyncTask<String,Integer, ArrayList<DBPla
             mHttp = new MapHttpConnection();
             try {
                 Log.e("placeLoader", "AccessPlacesArray size "+params[0]);
-                strRespond = mHttp.readUr(params[0]);
+                strRespond = mHttp.readUrl(params[0]);
                 joRespond = new JSONArray(strRespond);
                 int loop = joRespond.length();
                 for (int i = 0; i < loop; i++) {
@@ -109,8 +109,8 @@ public class AccessPlacesArray extends AsyncTask<String,Integer, ArrayList<DBPla
     }
 
     @Override
-    protected void onPostExecute(ArrayList<DBPlace> strJson) {
-        super.onPostExecute(strJson);
+    protected void onPostExecute(ArrayList<DBPlace> places) {
+        super.onPostExecute(places);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

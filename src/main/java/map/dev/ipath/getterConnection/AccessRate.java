@@ -26,7 +26,7 @@ public class AccessRate extends AsyncTask<String,Integer, ArrayList<DBRate>> {
         try {
             mHttp = new MapHttpConnection();
             try {
-                strRespond = mHttp.readUr(params[0]);
+                strRespond = mHttp.readUrl(params[0]);
                 joRespond = new JSONArray(strRespond);
                 int loop = joRespond.length();
                 for (int i = 0; i < loop; i++) {

@@ -38,7 +38,7 @@ public class GeoSearchResult {
     /**
      * Returns the geocoded coordinates as a map LatLng.
      */
-    public LatLng getadd() {
+    public LatLng getLatLng() {
         return new LatLng(address.getLatitude(), address.getLongitude());
     }
 }

@@ -25,13 +25,13 @@ public class DBFavorite {
     /**
      * id is left at 0 here and is set later with setId.
      */
-    public DBFavorite(int user_id, int place_id ,long date,int new_f,int del,String cou) {
+    public DBFavorite(int user_id, int place_id ,long c_date,int new_f,int delete,String country) {
         this.user_id = user_id;
         this.place_id = place_id;
-        this.c_date = date;
+        this.c_date = c_date;
         this.new_f = new_f;
-        this.delete = del;
-        this.country = cou;
+        this.delete = delete;
+        this.country = country;
     }
 
     public int getNew_f() {

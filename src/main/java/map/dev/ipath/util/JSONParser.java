@@ -9,7 +9,7 @@ public class JSONParser {
      */
     public JSONArray getJSONFromUrl(String url) {
         try {
-            return new JSONArray(new MapHttpConnection().readUr(url));
+            return new JSONArray(new MapHttpConnection().readUrl(url));
         } catch (Exception e) {
             return new JSONArray();
         }

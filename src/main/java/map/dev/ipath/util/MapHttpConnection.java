@@ -11,7 +11,7 @@ public class MapHttpConnection {
     /**
      * GETs the URL and returns the body; throws when the request fails.
      */
-    public String readUr(String url) throws IOException {
+    public String readUrl(String url) throws IOException {
         HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = urlConnection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

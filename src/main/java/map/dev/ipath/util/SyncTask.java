@@ -234,7 +234,7 @@ public class SyncTask {
         });
     }
 
-    public void uploadRate(final DBRate dbRate, String user, int palceID) {
+    public void uploadRate(final DBRate dbRate, String user, int placeID) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -244,7 +244,7 @@ public class SyncTask {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("user_id", user);
-        params.put("place_id", palceID);
+        params.put("place_id", placeID);
         params.put("value", dbRate.getValue());
         params.put("description", dbRate.getDescription());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");

@@ -38,7 +38,7 @@ public class GeoSearchResultTest {
         GeoSearchResult result = new GeoSearchResult(address("Big Ben", "Westminster", "London SW1A 0AA", "UK"));
         assertEquals("Westminster\nLondon SW1A 0AA, UK", result.getAddress());
         assertEquals("Big Ben, Westminster, London SW1A 0AA, UK", result.toString());
-        LatLng latLng = result.getadd();
+        LatLng latLng = result.getLatLng();
         assertEquals(51.5007, latLng.latitude, 0);
         assertEquals(-0.1246, latLng.longitude, 0);
     }
