@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
+import map.dev.ipath.constant.Constant;
 import map.dev.ipath.model.DBFavorite;
 import map.dev.ipath.util.MapHttpConnection;
 
@@ -45,7 +46,7 @@ public class AccessFavorite extends AsyncTask<String,Integer, ArrayList<DBFavori
         DBFavorite fav=new DBFavorite();
         try {
             fav.setId(jo.getInt("id"));
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat sdf = new SimpleDateFormat(Constant.DATEFORMAT);
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 fav.setC_date(sdf.parse(jo.getString("c_date")).getTime());

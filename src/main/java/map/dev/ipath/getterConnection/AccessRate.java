@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
+import map.dev.ipath.constant.Constant;
 import map.dev.ipath.model.DBRate;
 import map.dev.ipath.util.MapHttpConnection;
 
@@ -48,7 +49,7 @@ public class AccessRate extends AsyncTask<String,Integer, ArrayList<DBRate>> {
         DBRate dbRate =new DBRate();
         try {
             dbRate.setId(jo.getInt("id"));
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat sdf = new SimpleDateFormat(Constant.DATEFORMAT);
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 dbRate.setC_date(sdf.parse(jo.getString("c_date")).getTime());

@@ -8,6 +8,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.concurrent.ExecutionException;
 
+import map.dev.ipath.constant.Constant;
+
 public class BackGroundGoogleTasks {
 
     static Location location;
@@ -17,11 +19,9 @@ public class BackGroundGoogleTasks {
         if(location!=null) {
             try{
                 new AccessGooglePlaces(context, activity).execute(
-                        "https://maps.googleapis.com/maps/api/place/search/json?rankby=distance&types=church|mosque|synagogue|parking|library&sensor=false&key=YOUR_API_KEY&" +
-                                "location="+location.latitude+","+location.longitude+"").get();
+                        Constant.GOOGLEPLACESURL + "&location="+location.latitude+","+location.longitude+"").get();
                 new AccessGooglePlaces(context, activity).execute(
-                        "https://maps.googleapis.com/maps/api/place/search/json?radius=500000&types=church|mosque|synagogue|parking|library&sensor=false&key=YOUR_API_KEY&" +
-                                "location="+location.latitude+","+location.longitude+"").get();
+                        Constant.GOOGLEPLACESURLR + "&location="+location.latitude+","+location.longitude+"").get();
 
            }
            catch (InterruptedException | ExecutionException e){;}

@@ -328,7 +328,7 @@ public class DBPlace {
         }
 
         // metres to miles
-        float mile = (results[0] /1609.344f);
+        float mile = (results[0] /Constant.MToMile);
         // String.format uses the default locale, so the decimal separator can be a comma, as in
         // "1,2 mi".
         String st = String.format("%.1f", mile) + " mi";
@@ -347,7 +347,7 @@ public class DBPlace {
                     Double.parseDouble(getPlace_latitude()), Double.parseDouble(getPlace_longitude()), results);
         }
 
-        float mile = (results[0] /1609.344f);
+        float mile = (results[0] /Constant.MToMile);
 
         return mile;
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import map.dev.ipath.constant.Constant;
 import map.dev.ipath.model.DBPlace;
 
 import org.json.JSONArray;
@@ -41,7 +42,7 @@ public class AccessDataPlaces extends AsyncTask<String,String,ArrayList<DBPlace>
 
                 // The pattern has no time zone, so the dates are read in the device's default
                 // zone.
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat(Constant.DATEFORMATT);
 
                 dbPlace.setPlace_create_date(formatter.parse(jsonObject.getString("c_date")).getTime());
                 dbPlace.setPlace_update_date(formatter.parse(jsonObject.getString("u_date")).getTime());

@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import map.dev.ipath.constant.Constant;
 import map.dev.ipath.database.DBCategoryTable;
 import map.dev.ipath.database.DBFavoriteTable;
 import map.dev.ipath.database.DBPlaceTable;
@@ -212,7 +213,7 @@ public class SyncTask {
         params.put("category_id", dbPlace.getCategory_id() + "");
         params.put("v-machine", dbPlace.getV_machine() + "");
         params.put("country", dbPlace.getCountry() + "");
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat(Constant.DATEFORMATT);
         params.put("u_date", formatter.format(new Date()) + "");
         params.put("c_date", formatter.format(new Date()) + "");
         client.post("https://sync-host.example/api/api/web/v1/places", params, new TextHttpResponseHandler() {
@@ -247,7 +248,7 @@ public class SyncTask {
         params.put("place_id", placeID);
         params.put("value", dbRate.getValue());
         params.put("description", dbRate.getDescription());
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat formatter = new SimpleDateFormat(Constant.DATEFORMAT);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         params.put("c_date", formatter.format(new Date()) + "");
         client.post("https://sync-host.example/api/api/web/v1/rates", params, new TextHttpResponseHandler() {
@@ -279,7 +280,7 @@ public class SyncTask {
         params.put("user_id", user);
         params.put("place_id", placeId);
         params.put("country", dbFavorite.getCountry());
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat formatter = new SimpleDateFormat(Constant.DATEFORMAT);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         params.put("c_date", formatter.format(new Date()));
         client.post("https://sync-host.example/api/api/web/v1/favorites", params, new TextHttpResponseHandler() {

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.TimeZone;
 
+import map.dev.ipath.constant.Constant;
 import map.dev.ipath.model.DBPlace;
 
 import org.json.JSONException;
@@ -43,7 +44,7 @@ public class Util {
             dbPlace.setPhone(jo.getString("phone"));
             dbPlace.setAddress(jo.getString("address"));
             dbPlace.setEmail(jo.getString("email"));
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat sdf = new SimpleDateFormat(Constant.DATEFORMAT);
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 dbPlace.setPlace_create_date(sdf.parse(jo.getString("c_date")).getTime());
