@@ -2,7 +2,6 @@ package map.dev.ipath.getterConnection;
 
 import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -12,21 +11,18 @@ import map.dev.ipath.constant.Constant;
 
 public class BackGroundGoogleTasks {
 
-    static Location location;
-
     public static int syncGooglePlaces(LatLng location, Context context, Activity activity){
-        int i=0;
         if(location!=null) {
             try{
                 new AccessGooglePlaces(context, activity).execute(
-                        Constant.GOOGLEPLACESURL + "&location="+location.latitude+","+location.longitude+"").get();
+                        Constant.GOOGLEPLACESURL + "&location="+location.latitude+","+location.longitude).get();
                 new AccessGooglePlaces(context, activity).execute(
-                        Constant.GOOGLEPLACESURLR + "&location="+location.latitude+","+location.longitude+"").get();
+                        Constant.GOOGLEPLACESURLR + "&location="+location.latitude+","+location.longitude).get();
 
            }
-           catch (InterruptedException | ExecutionException e){;}
+           catch (InterruptedException | ExecutionException e){}
         }
-        return i;
+        return 0;
     }
 
 }

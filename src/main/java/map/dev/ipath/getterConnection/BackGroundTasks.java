@@ -48,7 +48,7 @@ public class BackGroundTasks {
                     }
                 }
             }
-        } catch (InterruptedException | ExecutionException e) {;
+        } catch (InterruptedException | ExecutionException e) {
         }
 
     }
@@ -69,7 +69,7 @@ public class BackGroundTasks {
                 }
 
             }
-        } catch (InterruptedException | ExecutionException e) {;
+        } catch (InterruptedException | ExecutionException e) {
         }
 
     }
@@ -90,7 +90,7 @@ public class BackGroundTasks {
                 }
             }
         }
-        } catch (InterruptedException | ExecutionException e) {;
+        } catch (InterruptedException | ExecutionException e) {
         }
 
     }

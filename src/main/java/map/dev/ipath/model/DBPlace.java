@@ -331,9 +331,7 @@ public class DBPlace {
         float mile = (results[0] /Constant.MToMile);
         // String.format uses the default locale, so the decimal separator can be a comma, as in
         // "1,2 mi".
-        String st = String.format("%.1f", mile) + " mi";
-
-        return st;
+        return String.format("%.1f", mile) + " mi";
     }
 
     /**
@@ -347,9 +345,7 @@ public class DBPlace {
                     Double.parseDouble(getPlace_latitude()), Double.parseDouble(getPlace_longitude()), results);
         }
 
-        float mile = (results[0] /Constant.MToMile);
-
-        return mile;
+        return results[0] /Constant.MToMile;
     }
 
 

@@ -42,8 +42,6 @@ public class SyncTask {
                 .setDimAmount(0.5f);
     }
 
-    private int idg;
-
     /**
      * By userid
      */
@@ -125,9 +123,6 @@ public class SyncTask {
         final DBPlaceTable dbPlaceTable = new DBPlaceTable(activity);
         dbPlaceTable.getAllPlaces();
         client.get("https://sync-host.example/api/api/web/v1/places", params, new TextHttpResponseHandler() {
-            int id;
-            String name;
-
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
                 t.printStackTrace();
@@ -167,9 +162,6 @@ public class SyncTask {
             params.put("user_id", user + "");
             params.put("place_id", dbPlace.getPublic_id() + "");
             client.get("https://sync-host.example/api/api/web/v1/favorites", params, new TextHttpResponseHandler() {
-                int id;
-                String name;
-
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
                     t.printStackTrace();
